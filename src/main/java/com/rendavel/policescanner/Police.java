@@ -261,6 +261,8 @@ public class Police extends Activity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Releases the current player, so no sound outlives the screen.
+		stopPlaying();
 		// Frees the interstitial and banner owned by the shared AdManager.
 		AdManager.getInstance().onDestroy();
 	}	

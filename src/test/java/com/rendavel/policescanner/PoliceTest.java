@@ -172,8 +172,11 @@ public class PoliceTest {
 
 	@Test
 	public void destroyTakesAwayTheInterstitialAndTheBanner() {
+		click(R.id.Button01);
+		MediaPlayer playing = police.ses;
 		controller.destroy();
 		idle();
+		assertEquals(State.END, shadowOf(playing).getState());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(AdManager.getInstance().showFullScreen2());
 		assertEquals(0, ((ViewGroup) police.findViewById(R.id.adview)).getChildCount());
